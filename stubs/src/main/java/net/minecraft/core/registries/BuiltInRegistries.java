@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's BuiltInRegistries: the static registries that mods add to.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+
+public final class BuiltInRegistries {
+	public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>();
+	public static final Registry<Item> ITEM = new Registry<>();
+}
