@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import com.sydatra.SydaTraMod;
 
@@ -239,9 +241,10 @@ class RedPandaEntityTest {
 		mother.mobInteract(feeder, InteractionHand.MAIN_HAND);
 		father.mobInteract(feeder, InteractionHand.MAIN_HAND);
 		feeder.discard();
-		assertTrue(tickUntil(200, () -> !this.level.getEntitiesOfClass(RedPandaEntity.class,
-				mother.getBoundingBox().inflate(10), RedPandaEntity::isBaby).isEmpty()));
-		RedPandaEntity baby = this.level.getEntitiesOfClass(RedPandaEntity.class, mother.getBoundingBox().inflate(10), RedPandaEntity::isBaby).get(0);
+		Supplier<List<RedPandaEntity>> babies = () -> this.level.getEntitiesOfClass(RedPandaEntity.class,
+				mother.getBoundingBox().inflate(10), RedPandaEntity::isBaby);
+		assertTrue(tickUntil(200, () -> !babies.get().isEmpty()));
+		RedPandaEntity baby = babies.get().get(0);
 		assertTrue(baby.isTrusted(motherFriend) && baby.isTrusted(fatherFriend));
 	}
 
