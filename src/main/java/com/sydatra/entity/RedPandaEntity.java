@@ -411,7 +411,6 @@ public class RedPandaEntity extends Animal {
     public void aiStep() {
         if (isSleepingState()) {
             setDeltaMovement(new Vec3(0, this.getDeltaMovement().y, 0));
-            return;
         }
 
         // Don't move while threatening

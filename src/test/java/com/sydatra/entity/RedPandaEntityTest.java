@@ -86,6 +86,8 @@ class RedPandaEntityTest {
 		assertEquals(yaw, panda.getYRot());
 		assertTrue(this.level.sounds.stream().anyMatch(sound -> sound.event() == SoundEvents.FOX_SLEEP));
 		assertTrue(this.level.sounds.stream().noneMatch(sound -> sound.event() == SoundEvents.FOX_AMBIENT));
+		this.level.setDefaultClockTime(11000);
+		assertTrue(tickUntil(100, () -> !panda.isSleepingState()));
 	}
 
 	private static boolean wantsToSleep(Goal sleep) {
@@ -120,27 +122,30 @@ class RedPandaEntityTest {
 
 	@Test
 	void wakesWhenClickedOrTouchedAndRunsOffWhenASprintingPlayerStartlesIt() {
+		darkAt(6000);
 		RedPandaEntity panda = panda(0);
-		Player player = player(30, false);
+		Player player = player(300, false);
 		panda.setSleeping(true);
 		panda.mobInteract(player, InteractionHand.MAIN_HAND);
 		assertFalse(panda.isSleepingState());
 		assertTrue(panda.wantsToStayAwake());
 
-		panda.setSleeping(true);
-		Entity wolf = add(EntityType.WOLF.create(this.level), panda.getX() + 0.5);
+		assertTrue(tickUntil(1000, panda::isSleepingState));
+		Entity wolf = add(EntityType.WOLF.create(this.level), 0);
+		wolf.setPos(panda.getX() + 0.5, 64, panda.getZ());
 		this.level.tick();
 		assertFalse(panda.isSleepingState());
 		wolf.discard();
 
-		panda.setSleeping(true);
+		assertTrue(tickUntil(1000, panda::isSleepingState));
 		assertTrue(tickUntil(200, panda::canWakeUp));
 		player.setSprinting(true);
-		player.setPos(panda.getX() + 7, 64, 0);
+		player.setPos(panda.getX() + 7, 64, panda.getZ());
 		double x = panda.getX();
+		double z = panda.getZ();
 		assertTrue(tickUntil(2, panda::isStartled));
 		tick(40);
-		assertTrue(Math.abs(panda.getX() - x) + Math.abs(panda.getZ()) > 1);
+		assertTrue(Math.abs(panda.getX() - x) + Math.abs(panda.getZ() - z) > 1);
 	}
 
 	@Test
@@ -156,9 +161,9 @@ class RedPandaEntityTest {
 		panda.hurtServer(this.level, new DamageSource(), 1);
 		assertFalse(panda.isSleepingState());
 		RedPandaEntity sleeper = panda(100);
-		player.setPos(104, 64, 0);
 		sleeper.setSleeping(true);
 		assertTrue(tickUntil(200, sleeper::canWakeUp));
+		player.setPos(sleeper.getX() + 6, 64, sleeper.getZ());
 		this.level.tick();
 		assertTrue(sleeper.isSleepingState());
 		player.swinging = true;
