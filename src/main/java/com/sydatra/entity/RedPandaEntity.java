@@ -88,7 +88,7 @@ public class RedPandaEntity extends Animal {
      * Create entity attributes (static method for registration)
      */
     public static AttributeSupplier.Builder createRedPandaAttributes() {
-        return net.minecraft.world.entity.Mob.createMobAttributes()
+        return Mob.createMobAttributes()
             .add(Attributes.MAX_HEALTH, 20.0)
             .add(Attributes.MOVEMENT_SPEED, 0.25)
             .add(Attributes.FOLLOW_RANGE, 16.0)
@@ -113,9 +113,9 @@ public class RedPandaEntity extends Animal {
         this.goalSelector.addGoal(5, new BreedGoal(this, 1.0)); // Can breed like a normal animal
         this.goalSelector.addGoal(6, new RedPandaTemptGoal(this, 1.2, BREEDING_INGREDIENT));
         this.goalSelector.addGoal(7, new FollowParentGoal(this, 1.1));
-        this.goalSelector.addGoal(8, new RedPandaFleeGoal<>(this, net.minecraft.world.entity.monster.Monster.class, 10.0f, 1.4, 1.6, entity -> true));
-        this.goalSelector.addGoal(8, new RedPandaFleeGoal<>(this, net.minecraft.world.entity.animal.wolf.Wolf.class, 8.0f, 1.5, 1.7, entity -> true));
-        this.goalSelector.addGoal(8, new RedPandaFleeGoal<>(this, net.minecraft.world.entity.animal.fox.Fox.class, 6.0f, 1.3, 1.5, entity -> true));
+        this.goalSelector.addGoal(8, new RedPandaFleeGoal<>(this, Monster.class, 10.0f, 1.4, 1.6, entity -> true));
+        this.goalSelector.addGoal(8, new RedPandaFleeGoal<>(this, Wolf.class, 8.0f, 1.5, 1.7, entity -> true));
+        this.goalSelector.addGoal(8, new RedPandaFleeGoal<>(this, Fox.class, 6.0f, 1.3, 1.5, entity -> true));
         this.goalSelector.addGoal(9, new RedPandaLookAtGoal(this, Player.class, 6.0f));
         this.goalSelector.addGoal(10, new WaterAvoidingRandomStrollGoal(this, 0.6));
         this.goalSelector.addGoal(11, new RandomStrollGoal(this, 0.6));
@@ -193,7 +193,7 @@ public class RedPandaEntity extends Animal {
         }
 
         // Monsters
-        if (entity instanceof net.minecraft.world.entity.monster.Monster) {
+        if (entity instanceof Monster) {
             return true; // Any hostile mob is a threat
         }
 
@@ -297,21 +297,21 @@ public class RedPandaEntity extends Animal {
                     if (this.random.nextInt(3) == 0) {
                         addTrustedPlayer(player);
                         ((ServerLevel) this.level()).sendParticles(
-                                net.minecraft.core.particles.ParticleTypes.HEART,
+                                ParticleTypes.HEART,
                                 this.getX(), this.getY() + 0.5, this.getZ(),
                                 5, 0.5, 0.5, 0.5, 0.0);
                         this.playSound(SoundEvents.FOX_EAT, 1.0F, 1.0F);
                     } else {
                         // Reject the gift
                         ((ServerLevel) this.level()).sendParticles(
-                                net.minecraft.core.particles.ParticleTypes.SMOKE,
+                                ParticleTypes.SMOKE,
                                 this.getX(), this.getY() + 0.5, this.getZ(),
                                 3, 0.3, 0.3, 0.3, 0.0);
                     }
                 } else {
                     // Already trusted, accept gift
                     ((ServerLevel) this.level()).sendParticles(
-                            net.minecraft.core.particles.ParticleTypes.HEART,
+                            ParticleTypes.HEART,
                             this.getX(), this.getY() + 0.5, this.getZ(),
                             2, 0.3, 0.3, 0.3, 0.0);
                 }
@@ -644,7 +644,7 @@ public class RedPandaEntity extends Animal {
         private final RedPandaEntity redPanda;
 
         public RedPandaFleeGoal(RedPandaEntity redPanda, Class<T> fleeFromType, float distance,
-                double walkSpeed, double sprintSpeed, java.util.function.Predicate<LivingEntity> avoidPredicate) {
+                double walkSpeed, double sprintSpeed, Predicate<LivingEntity> avoidPredicate) {
             super(redPanda, fleeFromType, distance, walkSpeed, sprintSpeed, avoidPredicate);
             this.redPanda = redPanda;
         }
