@@ -391,7 +391,7 @@ public class RedPandaEntity extends Animal {
         if (isSleepingState() && !this.level().isClientSide()) {
             List<Entity> collidingEntities = this.level().getEntities(this,
                     this.getBoundingBox().inflate(0.2),
-                    entity -> entity instanceof LivingEntity && !((LivingEntity) entity).isSpectator());
+                    entity -> entity instanceof LivingEntity && !entity.isSpectator());
 
             if (!collidingEntities.isEmpty()) {
                 wakeUp();
